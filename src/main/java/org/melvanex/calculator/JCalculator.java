@@ -18,4 +18,12 @@ public abstract class JCalculator {
     }
 
 	public abstract Double evaluate(Board board);
+
+    /**
+     * Tells whether the move that made the board was played by the given player, "White" or
+     * "Black"; an empty player stands for both.
+     */
+    protected static boolean playedBy(Board board, String player) {
+        return player.isEmpty() || player.startsWith(board.getMovedPiece().substring(0, 1));
+    }
 }
