@@ -64,7 +64,7 @@ public class Board {
      * @param seconds the seconds the mover spent on the move, NaN when unknown
      * @throws IllegalArgumentException when no piece of the side to move can play the move
      */
-    public Board play(String san, double seconds) {
+    Board play(String san, double seconds) {
         Board next = new Board(this);
         String colour = whiteToMove ? "W" : "B";
         String move = san.replaceAll("[+#!?]+$", "");
