@@ -845,7 +845,9 @@ switch (_id) {
                 OptRuntime.zeroObj
              ) ? Boolean.FALSE : Boolean.TRUE;
             // The longer forms are tried only when the earlier ones failed. The first match stops
-            // the chain, so verboseFlag ends TRUE if arg starts with "-v", "--verbose" or "/v".
+            // the chain, so verboseFlag ends TRUE if arg starts with "-v" or "--verbose", or is
+            // "/v" alone or before a colon, so that an absolute path such as "/var/x.pgn" is no
+            // switch.
             if (!ScriptRuntime.toBoolean(verboseFlag)) {
                 verboseFlag = !ScriptRuntime.eq(
                     OptRuntime.call1(
@@ -857,8 +859,8 @@ switch (_id) {
                 if (!ScriptRuntime.toBoolean(verboseFlag)) {
                     verboseFlag = !ScriptRuntime.eq(
                         OptRuntime.call1(
-                            ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "arg"), "indexOf", cx, scope), 
-                            ScriptRuntime.lastStoredScriptable(cx), "/v", cx, scope
+                            ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.add(ScriptRuntime.name(cx, scope, "arg"), ":", cx), "indexOf", cx, scope), 
+                            ScriptRuntime.lastStoredScriptable(cx), "/v:", cx, scope
                         ), 
                         OptRuntime.zeroObj
                      ) ? Boolean.FALSE : Boolean.TRUE;
@@ -868,7 +870,7 @@ switch (_id) {
             // then treated as a file name.
             if (!ScriptRuntime.shallowEq(verboseFlag, trueValue)) {
                 // Same prefix test as for verbose. "-g", "--graphs" and "/g" are tried in that
-                // order until one matches.
+                // order until one matches; "/g" only alone or before a colon.
                 Object graphsFlag = !ScriptRuntime.eq(
                     OptRuntime.call1(
                         ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "arg"), "indexOf", cx, scope), 
@@ -887,8 +889,8 @@ switch (_id) {
                     if (!ScriptRuntime.toBoolean(graphsFlag)) {
                         graphsFlag = !ScriptRuntime.eq(
                             OptRuntime.call1(
-                                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "arg"), "indexOf", cx, scope), 
-                                ScriptRuntime.lastStoredScriptable(cx), "/g", cx, scope
+                                ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.add(ScriptRuntime.name(cx, scope, "arg"), ":", cx), "indexOf", cx, scope), 
+                                ScriptRuntime.lastStoredScriptable(cx), "/g:", cx, scope
                             ), 
                             OptRuntime.zeroObj
                          ) ? Boolean.FALSE : Boolean.TRUE;
@@ -1367,10 +1369,10 @@ switch (_id) {
             Object objectProp1 = ScriptRuntime.getObjectProp(
                     ScriptRuntime.name(context, activation, "arguments"), "length", context, activation);
             // Only when at least two arguments were passed (1 < arguments.length) is calcs
-            // replaced by whatever calcList.splice() with no arguments returns.
+            // replaced by a copy of calcList, calcList.slice().
             if (ScriptRuntime.cmp_LT(OptRuntime.oneObj, objectProp1)) {
                 ScriptRuntime.setObjectProp(thisObj, "calcs",
-                        OptRuntime.callProp0(ScriptRuntime.name(context, activation, "calcList"), "splice",
+                        OptRuntime.callProp0(ScriptRuntime.name(context, activation, "calcList"), "slice",
                                 context, activation),
                         context);
             }
@@ -1578,11 +1580,10 @@ switch (_id) {
                                 // The receiver stored for addVariable is read before the inner
                                 // getPropFunctionAndThis for evaluate replaces it. Example: a
                                 // calculator named "m" whose evaluate returns 3 for a board leads
-                                // to addVariable("m", 3) on the game found under the name
-                                // currentGame.
+                                // to addVariable("m", 3) on the looper's currentGame.
                                 OptRuntime.call2(
                                         ScriptRuntime.getPropFunctionAndThis(
-                                                ScriptRuntime.name(context, activation, "currentGame"),
+                                                ScriptRuntime.getObjectProp(thisObj, "currentGame", context),
                                                 "addVariable",
                                                 context,
                                                 activation),
@@ -1681,13 +1682,13 @@ switch (_id) {
             throw new JavaScriptException(error, "driver_plus.js", 213);
         }
         // print is a function resolved by name in the enclosing scope. The getId receiver is the
-        // currentGame name resolved from parentScope.
+        // looper's currentGame.
         OptRuntime.callName(
                 new Object[] {
                         ScriptRuntime.add(
                                 "Reading Game: ",
                                 (Object) OptRuntime.callProp0(
-                                        ScriptRuntime.name(context, parentScope, "currentGame"),
+                                        ScriptRuntime.getObjectProp(thisObj, "currentGame", context),
                                         "getId",
                                         context,
                                         parentScope))
@@ -1725,8 +1726,8 @@ switch (_id) {
                                     (Object) OptRuntime.call1(
                                             ScriptRuntime.getPropFunctionAndThis(
                                                     OptRuntime.callProp0(
-                                                            ScriptRuntime.name(context, parentScope,
-                                                                    "currentGame"),
+                                                            ScriptRuntime.getObjectProp(thisObj,
+                                                                    "currentGame", context),
                                                             "getVarData",
                                                             context,
                                                             parentScope),
@@ -1746,7 +1747,7 @@ switch (_id) {
         // getVarData is called again here rather than reused, so the caller gets whatever the game
         // returns at return time.
         return OptRuntime.callProp0(
-                ScriptRuntime.name(context, parentScope, "currentGame"),
+                ScriptRuntime.getObjectProp(thisObj, "currentGame", context),
                 "getVarData",
                 context,
                 parentScope);

@@ -120,6 +120,10 @@ class DriverPlusTest {
             Global global = new Global(cx);
             global.defineProperty("arguments", cx.newArray(global, new Object[] { "-g:false", SAMPLE }), ScriptableObject.DONTENUM);
             new driver_plus().exec(cx, global);
+            // a looper keeps the calculators and the game it is built with, not the script's currentGame
+            Object values = cx.evaluateString(global, "var g = new GameLooper(Parser.parseGames(CLIArgs.fileLoc).get(0),"
+                    + " [new Calculator('n', function () { return 1; })]); g.calculate(); g.read().get('n').size()", "test", 1, null);
+            assertEquals(28.0, Context.toNumber(values));
             assertScriptError(cx, global, "var g = new GameLooper(); g.open(gameList.get(0)); g.open(gameList.get(1))",
                     "GameLooper - AlreadyInUse");
             assertScriptError(cx, global, "new GameLooper().close()", "GameLooper - AlredyClosed");
