@@ -918,7 +918,7 @@ switch (_id) {
                                 cx, scope, new Object[] {
                                     ScriptRuntime.add(
                                         (Object) ScriptRuntime.add("Unknown argument -->", 
-                                        (Object) ScriptRuntime.name(cx, scope, "arg")), 
+                                        ScriptRuntime.name(cx, scope, "arg")), 
                                         "<--"
                                     )
                                 }
@@ -1063,13 +1063,13 @@ switch (_id) {
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "gameLooper"), "addCalculator", cx, scope), 
             ScriptRuntime.lastStoredScriptable(cx), 
-            OptRuntime.callName(new Object[] { new String("x") }, "TotalisticUnweightedCenter", cx, scope), 
+            OptRuntime.callName(new Object[] { "x" }, "TotalisticUnweightedCenter", cx, scope), 
             cx, scope
         );
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "gameLooper"), "addCalculator", cx, scope), 
             ScriptRuntime.lastStoredScriptable(cx), 
-            OptRuntime.callName(new Object[] { new String("x") }, "TotalisticWeightedCenter", cx, scope), 
+            OptRuntime.callName(new Object[] { "x" }, "TotalisticWeightedCenter", cx, scope), 
             cx, scope
         );
         // Player and weight labels. The loops below pair them up to build calculators.
@@ -1079,11 +1079,11 @@ switch (_id) {
                 new Object[] { "Players", "Weights" }, 
                 new Object[] {
                     OptRuntime.newArrayLiteral(
-                        new Object[] { new String("White"), new String("Black"), new String("Total") }
+                        new Object[] { "White", "Black", "Total" }
                         , null, 0, cx, scope
                     ),
                     OptRuntime.newArrayLiteral(
-                        new Object[] { new String("Weighted"), new String("Unweighted") }
+                        new Object[] { "Weighted", "Unweighted" }
                         , null, 0, cx, scope
                     ),
                 },
@@ -1152,7 +1152,7 @@ switch (_id) {
             ScriptRuntime.lastStoredScriptable(cx), 
             ScriptRuntime.newObject(
                 ScriptRuntime.name(cx, scope, "JCalculatorChecks"), cx, scope, new Object[] {
-                    new String("Black")
+                    "Black"
                 }
             ), 
             cx, scope
@@ -1162,7 +1162,7 @@ switch (_id) {
             ScriptRuntime.lastStoredScriptable(cx), 
             ScriptRuntime.newObject(
                 ScriptRuntime.name(cx, scope, "JCalculatorChecks"), cx, scope, new Object[] {
-                    new String("White")
+                    "White"
                 }
             ), 
             cx, scope
@@ -1174,7 +1174,7 @@ switch (_id) {
             ScriptRuntime.lastStoredScriptable(cx), 
             ScriptRuntime.newObject(
                 ScriptRuntime.name(cx, scope, "JCalculatorMoveTime"), cx, scope, new Object[] {
-                    new String("")
+                    ""
                 }
             ), 
             cx, scope
@@ -1184,7 +1184,7 @@ switch (_id) {
             ScriptRuntime.lastStoredScriptable(cx), 
             ScriptRuntime.newObject(
                 ScriptRuntime.name(cx, scope, "JCalculatorMoveTime"), cx, scope, new Object[] {
-                    new String("White")
+                    "White"
                 }
             ), 
             cx, scope
@@ -1194,7 +1194,7 @@ switch (_id) {
             ScriptRuntime.lastStoredScriptable(cx), 
             ScriptRuntime.newObject(
                 ScriptRuntime.name(cx, scope, "JCalculatorMoveTime"), cx, scope, new Object[] {
-                    new String("Black")
+                    "Black"
                 }
             ), 
             cx, scope
@@ -1240,13 +1240,13 @@ switch (_id) {
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "gameLooper"), "addCalculator", cx, scope), 
             ScriptRuntime.lastStoredScriptable(cx), 
-            OptRuntime.callName(new Object[] { new String("reflect") }, "Symmetry", cx, scope), 
+            OptRuntime.callName(new Object[] { "reflect" }, "Symmetry", cx, scope), 
             cx, scope
         );
         OptRuntime.call1(
             ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "gameLooper"), "addCalculator", cx, scope), 
             ScriptRuntime.lastStoredScriptable(cx), 
-            OptRuntime.callName(new Object[] { new String("rotate") }, "Symmetry", cx, scope), 
+            OptRuntime.callName(new Object[] { "rotate" }, "Symmetry", cx, scope), 
             cx, scope
         );
         // Resets i, which the loops above left at their last key, so the game loop starts at index
@@ -1274,7 +1274,7 @@ switch (_id) {
             // In verbose mode, a dashed separator is printed before each game's read output, to
             // keep the games apart.
             if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "CLIArgs"), "verbose", cx, scope))) {
-                OptRuntime.callName(new Object[] { new String("-----------------------------------") }, "print", cx, scope);
+                OptRuntime.callName(new Object[] { "-----------------------------------" }, "print", cx, scope);
                 OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "gameLooper"), "read", cx, scope);
             }
             OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "gameLooper"), "close", cx, scope);
@@ -1298,7 +1298,7 @@ switch (_id) {
             );
         }
         // The value returned by print becomes the script's result.
-        result = OptRuntime.callName(new Object[] { new String("Done") }, "print", cx, scope);
+        result = OptRuntime.callName(new Object[] { "Done" }, "print", cx, scope);
         return result;
     }
 
@@ -1687,7 +1687,7 @@ switch (_id) {
                 new Object[] {
                         ScriptRuntime.add(
                                 "Reading Game: ",
-                                (Object) OptRuntime.callProp0(
+                                OptRuntime.callProp0(
                                         ScriptRuntime.getObjectProp(thisObj, "currentGame", context),
                                         "getId",
                                         context,
@@ -1723,7 +1723,7 @@ switch (_id) {
                     new Object[] {
                             ScriptRuntime.add(
                                     "\t",
-                                    (Object) OptRuntime.call1(
+                                    OptRuntime.call1(
                                             ScriptRuntime.getPropFunctionAndThis(
                                                     OptRuntime.callProp0(
                                                             ScriptRuntime.getObjectProp(thisObj,
@@ -2465,10 +2465,10 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
                             break;
                         }
                     }
-                    innerIndex = OptRuntime.wrapDouble(ScriptRuntime.toNumber(innerIndex) + ((double) 1));
+                    innerIndex = OptRuntime.wrapDouble(ScriptRuntime.toNumber(innerIndex) + 1.0);
                 }
             }
-            outerIndex = OptRuntime.wrapDouble(ScriptRuntime.toNumber(outerIndex) + ((double) 1));
+            outerIndex = OptRuntime.wrapDouble(ScriptRuntime.toNumber(outerIndex) + 1.0);
         }
         // With no white pieces the denominator is zero, so the division yields NaN rather than
         // throwing.
@@ -2516,7 +2516,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             // The nested instance built with id 27 fills CenterOfMass's second slot, which the
             // unweighted wrapper leaves undefined. The third slot stays undefined, and the label
             // ends in CoorWeigthedCenter.
-            return OptRuntime.callName(new Object[]{ScriptRuntime.name(context, activation, "dir"), new driver_plus(activation, context, 27), ScriptRuntime.name(context, activation, "undefined"), ScriptRuntime.add((Object) ScriptRuntime.add("Total", (Object) ScriptRuntime.name(context, activation, "dir")), "CoorWeigthedCenter")}, "CenterOfMass", context, activation);
+            return OptRuntime.callName(new Object[]{ScriptRuntime.name(context, activation, "dir"), new driver_plus(activation, context, 27), ScriptRuntime.name(context, activation, "undefined"), ScriptRuntime.add((Object) ScriptRuntime.add("Total", ScriptRuntime.name(context, activation, "dir")), "CoorWeigthedCenter")}, "CenterOfMass", context, activation);
         } finally {
             // Runs in finally so the activation is popped even when CenterOfMass throws; otherwise
             // a stale activation would stay on the context.
@@ -2580,7 +2580,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             }
             // PieceCount receives the weight first, the filter second, then a concatenated label;
             // for example, White plus Weighted gives WhiteWeightedCount.
-            return OptRuntime.callName(new Object[]{ScriptRuntime.name(context, activation, "pieceWeight"), ScriptRuntime.name(context, activation, "filterFunction"), ScriptRuntime.add((Object) ScriptRuntime.add(ScriptRuntime.name(context, activation, "white_or_black_or_all"), ScriptRuntime.name(context, activation, "weighted_or_unweighted"), context), "Count")}, "PieceCount", context, activation);
+            return OptRuntime.callName(new Object[]{ScriptRuntime.name(context, activation, "pieceWeight"), ScriptRuntime.name(context, activation, "filterFunction"), ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.name(context, activation, "white_or_black_or_all"), ScriptRuntime.name(context, activation, "weighted_or_unweighted"), context), "Count")}, "PieceCount", context, activation);
         } finally {
             // Popped in finally so a failure inside PieceCount never leaves this activation on the
             // context.
