@@ -744,9 +744,6 @@ switch (_id) {
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "TotalisticUnweightedCenter"), new driver_plus(scope, cx, 25), cx, scope, "TotalisticUnweightedCenter");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "TotalisticWeightedCenter"), new driver_plus(scope, cx, 26), cx, scope, "TotalisticWeightedCenter");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "PieceCountVars"), new driver_plus(scope, cx, 28), cx, scope, "PieceCountVars");
-        // Holds the script's completion value. It stays undefined unless the final print is
-        // reached, which happens only if no argument check throws.
-        Object result = Undefined.instance;
         OptRuntime.callName(new Object[] { "Hello, World!" }, "print", cx, scope);
         // Makes Parser visible by its short name in scope. The parseGames call further down finds
         // it through that name.
@@ -832,9 +829,6 @@ switch (_id) {
                     ScriptRuntime.name(cx, scope, "i"), cx, scope
                 ), cx, scope, "arg"
             );
-            // Used with shallowEq, a strict comparison, so only a real Boolean TRUE counts as a
-            // match, not any truthy value.
-            Object trueValue = Boolean.TRUE;
             // indexOf returns 0 only when arg starts with the switch text, so this is a prefix
             // test. For example "-v:false" gives 0 and matches, "x-v" gives 1 and does not.
             Object verboseFlag = !ScriptRuntime.eq(
@@ -868,7 +862,7 @@ switch (_id) {
             }
             // An argument that is not a verbose switch is tested as a graphs switch next, and only
             // then treated as a file name.
-            if (!ScriptRuntime.shallowEq(verboseFlag, trueValue)) {
+            if (!ScriptRuntime.shallowEq(verboseFlag, Boolean.TRUE)) {
                 // Same prefix test as for verbose. "-g", "--graphs" and "/g" are tried in that
                 // order until one matches; "/g" only alone or before a colon.
                 Object graphsFlag = !ScriptRuntime.eq(
@@ -897,7 +891,7 @@ switch (_id) {
                     }
                 }
                 // Not a recognised switch, so the argument has to be the game file.
-                if (!ScriptRuntime.shallowEq(graphsFlag, trueValue)) {
+                if (!ScriptRuntime.shallowEq(graphsFlag, Boolean.TRUE)) {
                     // Loose equality compares the for-in key against arguments.length - 1. With
                     // three arguments, only index 2 may be a file. A non-switch at index 0 or 1
                     // throws instead.
@@ -1298,8 +1292,7 @@ switch (_id) {
             );
         }
         // The value returned by print becomes the script's result.
-        result = OptRuntime.callName(new Object[] { "Done" }, "print", cx, scope);
-        return result;
+        return OptRuntime.callName(new Object[] { "Done" }, "print", cx, scope);
     }
 
 /*
@@ -1350,7 +1343,6 @@ switch (_id) {
         Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try {
-            Object[] emptyArgs = ScriptRuntime.emptyArgs;
             // currentGame always starts as null, so a looper built with no arguments has no open
             // game.
             ScriptRuntime.setObjectProp(thisObj, "currentGame", null, context);
@@ -1365,7 +1357,7 @@ switch (_id) {
             // calcs is always set to a fresh empty array first, so the methods below can rely on
             // it having a length.
             ScriptRuntime.setObjectProp(thisObj, "calcs",
-                    OptRuntime.newArrayLiteral(emptyArgs, null, 0, context, activation), context);
+                    OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, activation), context);
             Object objectProp1 = ScriptRuntime.getObjectProp(
                     ScriptRuntime.name(context, activation, "arguments"), "length", context, activation);
             // Only when at least two arguments were passed (1 < arguments.length) is calcs
@@ -1412,7 +1404,6 @@ switch (_id) {
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object game = args[0];
-        Object result = Undefined.instance;
         Object objectProp = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
         // The test uses Java reference equality against null and Undefined.instance, so a falsy
         // value such as false or 0 still counts as an open game and leads to the error below.
@@ -1535,8 +1526,6 @@ switch (_id) {
             Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
             ScriptRuntime.enterActivationFunction(context, activation);
             try {
-                Object[] emptyArgs = ScriptRuntime.emptyArgs;
-                Scriptable outer = activation;
                 // The labelled block lets normal completion skip the catch-scope handling below.
                 handled: {
                     Throwable caught;
@@ -1612,13 +1601,13 @@ switch (_id) {
                         break handled;
                     } catch (JavaScriptException ex) {
                         caught = ex;
-                        catchParent = outer;
+                        catchParent = activation;
                     } catch (EvaluatorException ex) {
                         caught = ex;
-                        catchParent = outer;
+                        catchParent = activation;
                     } catch (EcmaError ex) {
                         caught = ex;
-                        catchParent = outer;
+                        catchParent = activation;
                     }
                     // Binds the caught exception as e in a new catch scope pushed with enterWith,
                     // so the test can read e.javaException by name.
@@ -1671,7 +1660,6 @@ switch (_id) {
     private static Object _c_anonymous_7(driver_plus fn, Context context, Scriptable scope, Scriptable thisObj,
             Object[] args) {
         Scriptable parentScope = fn.getParentScope();
-        Object result = Undefined.instance;
         Object objectProp = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
         if (objectProp == null || objectProp == Undefined.instance) {
             Scriptable error = ScriptRuntime.newObject(
@@ -1795,7 +1783,6 @@ switch (_id) {
      */
     private static Object _c_anonymous_9(
             driver_plus fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        fn.getParentScope();
         return Undefined.instance;
     }
 
@@ -1866,17 +1853,11 @@ switch (_id) {
     }
 
     /**
-     * Default piece weight: pads a missing argument to undefined, ignores the piece and always
-     * returns 1, so every piece counts equally.
+     * Default piece weight: ignores the piece and always returns 1, so every piece counts
+     * equally.
      */
     private static Object _c_anonymous_11(
             driver_plus fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        fn.getParentScope();
-        if (args.length < 1) {
-            args = ScriptRuntime.padArguments(args, 1);
-        }
-
-        Object piece = args[0];
         return OptRuntime.oneObj;
     }
 
@@ -1889,12 +1870,6 @@ switch (_id) {
      */
     private static Object _c_anonymous_12(
             driver_plus fn, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        fn.getParentScope();
-        if (args.length < 1) {
-            args = ScriptRuntime.padArguments(args, 1);
-        }
-
-        Object piece = args[0];
         return Boolean.TRUE;
     }
 
@@ -1922,7 +1897,6 @@ switch (_id) {
       // board is undefined, and the exportPiecesToList call throws a JavaScript TypeError.
       if (args.length<1) args = ScriptRuntime.padArguments(args,1);
       
-       // Body
       Object board = args[0];
       
       final Object undef = Undefined.instance;
@@ -2085,13 +2059,7 @@ switch (_id) {
   
   // default piece weight
   private static Object _c_anonymous_15(driver_plus self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-      Scriptable parentScope = self.getParentScope();
-      if (args.length<1) args = ScriptRuntime.padArguments(args,1);
-      
-       // Body
-      Object p = args[0];
-      
-      // Ignores p and returns 1, so every piece weighs the same and weight sums equal piece
+      // Ignores the piece and returns 1, so every piece weighs the same and weight sums equal piece
       // counts.
       return OptRuntime.oneObj;
   }
@@ -2102,13 +2070,6 @@ switch (_id) {
   
   // default filter: accepts every piece
   private static Object _c_anonymous_16(driver_plus self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-      Scriptable parentScope = self.getParentScope();
-      if (args.length<2) args = ScriptRuntime.padArguments(args,2);
-      
-       // Body
-      Object p = args[0];
-      Object b = args[1];
-
     	// Ignores both arguments, so every piece passes.
     	return Boolean.TRUE;
   }
@@ -2122,7 +2083,6 @@ switch (_id) {
       Scriptable parentScope = self.getParentScope();
       if (args.length<1) args = ScriptRuntime.padArguments(args,1);
       
-       // Body
       Object board = args[0];
       
       final Object undef = Undefined.instance;
@@ -2247,13 +2207,11 @@ switch (_id) {
       // The evaluator is created over this activation with the number 22. The finished Calculator
       // is returned, and the finally block pops the activation.
       Object evalFunc = new driver_plus( activation, cx, 22);
-      r = ScriptRuntime.newObject(
+      return ScriptRuntime.newObject(
                                 obj,
                                 cx,
                                 activation,
                                 new Object[] { calcName, evalFunc });
-
-      return r;
     }
     finally{
       ScriptRuntime.exitActivationFunction(cx);
@@ -2299,9 +2257,6 @@ private final void _i20( Context cx, Scriptable scope) {
   }
 
 private static Object _c_anonymous_21(driver_plus self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-  Scriptable parentScope = self.getParentScope();
-  
-
     // Never reads args, so it needs no padding and accepts every piece.
     return Boolean.TRUE;
 }
@@ -2365,12 +2320,11 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
       // The evaluator is created over this activation with the number 24 and passed to Calculator
       // with the name.
       Object evalFunc = new driver_plus(  activation, cx, 24);
-       Object r = ScriptRuntime.newObject(
+       return ScriptRuntime.newObject(
                                 obj,
                         	cx,
                                 activation,
                                 new Object[] { calcName, evalFunc });
-      return r;
     }
     finally{
     	  // Pops the activation even if Calculator's lookup or constructor throws.
@@ -2408,10 +2362,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object board = args[0];
-        Object undefined = Undefined.instance;
-        Object i = undefined;
-        Object j = undefined;
-        Object piece = undefined;
         // pList and the three counters are assigned as scope names, not locals, so they persist
         // after the call and are reset at the start of each call. The list is fetched once and
         // then read back by name in both loops.
@@ -2535,7 +2485,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object pieceName = args[0];
-        Object undefined = Undefined.instance;
         // The table is rebuilt on every call. Its keys are single letters, and the lookup uses the
         // whole name after its first character.
         Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, topLevel);
@@ -2601,7 +2550,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             args = ScriptRuntime.padArguments(args, 2);
         }
         Object piece = args[0];
-        Object second = args[1];
         // indexOf must return exactly 0, so W has to lead the name. A name with no W (index -1),
         // or with W later on, gives false.
         return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "W", context, topLevel), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
@@ -2618,7 +2566,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             args = ScriptRuntime.padArguments(args, 2);
         }
         Object piece = args[0];
-        Object second = args[1];
         // Same test as the white filter but with B: BK passes, while WB (index 1) does not.
         return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "B", context, topLevel), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
     }
@@ -2630,7 +2577,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
     // Every piece weighs one.
     private static Object _c_anonymous_31(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         // Ignores its arguments, so the weight never depends on the piece.
-        function.getParentScope();
         return OptRuntime.oneObj;
     }
 
@@ -2645,7 +2591,6 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object pieceName = args[0];
-        Object undefined = Undefined.instance;
         // Same table and lookup as the earlier weight function. The two differ only in the source
         // position attached to the thrown error.
         Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, topLevel);
