@@ -728,9 +728,9 @@ switch (_id) {
      * script object itself is passed in first so initScript can set it up against the given
      * this-object and scope before any name is looked up.
      */
-    private static Object _c_script_0(driver_plus driver_plus, Context cx, Scriptable scope, Scriptable thisObj,
+    private static Object _c_script_0(driver_plus script, Context cx, Scriptable scope, Scriptable thisObj,
             Object[] args) {
-        ScriptRuntime.initScript(driver_plus, thisObj, cx, scope, false);
+        ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         // Registers two function objects in the scope before any other statement runs, so the
         // statements below can look them up by name.
         OptRuntime.initFunction(new driver_plus(scope, cx, 2), 1, scope, cx);
@@ -1346,11 +1346,11 @@ switch (_id) {
             // currentGame always starts as null, so a looper built with no arguments has no open
             // game.
             ScriptRuntime.setObjectProp(thisObj, "currentGame", null, context);
-            Object objectProp = ScriptRuntime.getObjectProp(
+            Object argCount = ScriptRuntime.getObjectProp(
                     ScriptRuntime.name(context, activation, "arguments"), "length", context, activation);
             // A test of 0 < arguments.length: GameLooper(g) stores g as currentGame, while
             // GameLooper() leaves it null.
-            if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, objectProp)) {
+            if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, argCount)) {
                 ScriptRuntime.setObjectProp(thisObj, "currentGame",
                         ScriptRuntime.name(context, activation, "initialGame"), context);
             }
@@ -1358,11 +1358,11 @@ switch (_id) {
             // it having a length.
             ScriptRuntime.setObjectProp(thisObj, "calcs",
                     OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, activation), context);
-            Object objectProp1 = ScriptRuntime.getObjectProp(
+            argCount = ScriptRuntime.getObjectProp(
                     ScriptRuntime.name(context, activation, "arguments"), "length", context, activation);
             // Only when at least two arguments were passed (1 < arguments.length) is calcs
             // replaced by a copy of calcList, calcList.slice().
-            if (ScriptRuntime.cmp_LT(OptRuntime.oneObj, objectProp1)) {
+            if (ScriptRuntime.cmp_LT(OptRuntime.oneObj, argCount)) {
                 ScriptRuntime.setObjectProp(thisObj, "calcs",
                         OptRuntime.callProp0(ScriptRuntime.name(context, activation, "calcList"), "slice",
                                 context, activation),
@@ -1404,10 +1404,10 @@ switch (_id) {
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object game = args[0];
-        Object objectProp = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
+        Object currentGame = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
         // The test uses Java reference equality against null and Undefined.instance, so a falsy
         // value such as false or 0 still counts as an open game and leads to the error below.
-        if (objectProp == null || objectProp == Undefined.instance) {
+        if (currentGame == null || currentGame == Undefined.instance) {
             ScriptRuntime.setObjectProp(thisObj, "currentGame", game, context);
             // Reset every registered calculator for the newly opened game
             Object keys = ScriptRuntime.enumInit(
@@ -1444,8 +1444,8 @@ switch (_id) {
     private static Object _c_anonymous_4(driver_plus fn, Context context, Scriptable scope, Scriptable thisObj,
             Object[] args) {
         Scriptable parentScope = fn.getParentScope();
-        Object objectProp = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
-        if (objectProp == null || objectProp == Undefined.instance) {
+        Object currentGame = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
+        if (currentGame == null || currentGame == Undefined.instance) {
             Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "Error"),
                     context, parentScope, new Object[] { "GameLooper - AlredyClosed" });
             throw new JavaScriptException(error, "driver_plus.js", 167);
@@ -1660,8 +1660,8 @@ switch (_id) {
     private static Object _c_anonymous_7(driver_plus fn, Context context, Scriptable scope, Scriptable thisObj,
             Object[] args) {
         Scriptable parentScope = fn.getParentScope();
-        Object objectProp = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
-        if (objectProp == null || objectProp == Undefined.instance) {
+        Object currentGame = ScriptRuntime.getObjectProp(thisObj, "currentGame", context);
+        if (currentGame == null || currentGame == Undefined.instance) {
             Scriptable error = ScriptRuntime.newObject(
                     ScriptRuntime.name(context, parentScope, "Error"),
                     context,
@@ -1694,7 +1694,7 @@ switch (_id) {
             // The calculator's name is read once and used both for the heading and as the key
             // passed to getVarData().get, so each calculator's value is looked up under the same
             // name that calculate stored it with.
-            Object objectProp1 = ScriptRuntime.getObjectProp(
+            Object calcName = ScriptRuntime.getObjectProp(
                     ScriptRuntime.getObjectElem(
                             ScriptRuntime.getObjectProp(thisObj, "calcs", context),
                             index,
@@ -1704,7 +1704,7 @@ switch (_id) {
                     context,
                     parentScope);
             OptRuntime.callName(
-                    new Object[] { ScriptRuntime.add("\tCalculator:", objectProp1) }, "print",
+                    new Object[] { ScriptRuntime.add("\tCalculator:", calcName) }, "print",
                     context,
                     parentScope);
             OptRuntime.callName(
@@ -1723,7 +1723,7 @@ switch (_id) {
                                                     context,
                                                     parentScope),
                                             ScriptRuntime.lastStoredScriptable(context),
-                                            objectProp1,
+                                            calcName,
                                             context,
                                             parentScope))
                     },
@@ -1976,22 +1976,22 @@ switch (_id) {
     		 }, "pieceWeight",cx,parentScope),cx);
       }
       
-      String s = "center_of_mass";
+      String resultName = "center_of_mass";
        
        // bind locates the scope holding center_of_mass, and setName writes the quotient there. The
        // result is then read back by name, so the return value is whatever that lookup yields.
-       final Scriptable activation = ScriptRuntime.bind(cx,parentScope,s);
+       final Scriptable resultScope = ScriptRuntime.bind(cx,parentScope,resultName);
        // Divides the sum for the axis named by x_or_y by totalWeight. For example, x = 6 over
        // weight 2 gives 3. With no kept pieces both values are 0 and the division gives NaN. An
        // axis name other than x or y reads undefined, which also gives NaN.
        ScriptRuntime.setName(
-       activation,
+       resultScope,
        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectElem(center,ScriptRuntime.name(cx, parentScope, "x_or_y"),cx,parentScope)) /
 		 ScriptRuntime.toNumber(totalWeight)
        ),
-       cx,parentScope,s);
+       cx,parentScope,resultName);
        
-       return ScriptRuntime.name(cx,parentScope,s);
+       return ScriptRuntime.name(cx,parentScope,resultName);
   }
   
   /**
@@ -2355,7 +2355,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
     private static Object _c_anonymous_24(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         // Every name read or set below, including the shared counters, is resolved from this
         // parent scope.
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // Missing arguments are padded with undefined so args[0] always exists. On a zero-argument
         // call board is undefined, and the exportPiecesToList call fails.
         if (args.length < 1) {
@@ -2365,53 +2365,53 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
         // pList and the three counters are assigned as scope names, not locals, so they persist
         // after the call and are reset at the start of each call. The list is fetched once and
         // then read back by name in both loops.
-        ScriptRuntime.setName(ScriptRuntime.bind(context, topLevel, "pList"), OptRuntime.callProp0(board, "exportPiecesToList", context, topLevel), context, topLevel, "pList");
-        ScriptRuntime.setName(ScriptRuntime.bind(context, topLevel, "total_possible_symmetries"), OptRuntime.zeroObj, context, topLevel, "total_possible_symmetries");
-        ScriptRuntime.setName(ScriptRuntime.bind(context, topLevel, "total_actual_symmetries_reflect"), OptRuntime.zeroObj, context, topLevel, "total_actual_symmetries_reflect");
-        ScriptRuntime.setName(ScriptRuntime.bind(context, topLevel, "total_actual_symmetries_rotate"), OptRuntime.zeroObj, context, topLevel, "total_actual_symmetries_rotate");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "pList"), OptRuntime.callProp0(board, "exportPiecesToList", context, parentScope), context, parentScope, "pList");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "total_possible_symmetries"), OptRuntime.zeroObj, context, parentScope, "total_possible_symmetries");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "total_actual_symmetries_reflect"), OptRuntime.zeroObj, context, parentScope, "total_actual_symmetries_reflect");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "total_actual_symmetries_rotate"), OptRuntime.zeroObj, context, parentScope, "total_actual_symmetries_rotate");
         // Indexes are boxed doubles, as script numbers are. Each step unboxes the index, adds one
         // and wraps it again.
         Double outerIndex = OptRuntime.zeroObj;
         while (true) {
             // The size is requested again on every pass, so the bound follows the list as it
             // stands at each check.
-            if (!ScriptRuntime.cmp_LT(outerIndex, OptRuntime.callProp0(ScriptRuntime.name(context, topLevel, "pList"), "size", context, topLevel))) {
+            if (!ScriptRuntime.cmp_LT(outerIndex, OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "pList"), "size", context, parentScope))) {
                 break;
             }
-            Object outerPiece = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, topLevel, "pList"), "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), outerIndex, context, topLevel);
+            Object outerPiece = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "pList"), "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), outerIndex, context, parentScope);
             // Only pieces whose name starts with W are candidates: indexOf must return 0, so a
             // name like BW (index 1) is skipped. Each candidate adds one to the denominator before
             // any partner is sought.
-            if (ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "W", context, topLevel), OptRuntime.zeroObj)) {
-                ScriptRuntime.nameIncrDecr(topLevel, "total_possible_symmetries", context, 2);
+            if (ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope), "indexOf", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "W", context, parentScope), OptRuntime.zeroObj)) {
+                ScriptRuntime.nameIncrDecr(parentScope, "total_possible_symmetries", context, 2);
                 Double innerIndex = OptRuntime.zeroObj;
                 while (true) {
-                    if (!ScriptRuntime.cmp_LT(innerIndex, OptRuntime.callProp0(ScriptRuntime.name(context, topLevel, "pList"), "size", context, topLevel))) {
+                    if (!ScriptRuntime.cmp_LT(innerIndex, OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "pList"), "size", context, parentScope))) {
                         break;
                     }
-                    Object innerPiece = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, topLevel, "pList"), "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), innerIndex, context, topLevel);
+                    Object innerPiece = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "pList"), "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), innerIndex, context, parentScope);
                     // A partner must be black, and element 2 of both pieces must average to 3.5.
                     // For example, values 2 and 5 give (2 + 5) / 2 = 3.5 and pass, while 2 and 4
                     // give 3 and fail. The comparison is loose equality between the computed
                     // double and the boxed constant.
-                    if (ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "B", context, topLevel), OptRuntime.zeroObj) && ScriptRuntime.eq(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.add(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), _k0, context, topLevel), "intValue", context, topLevel), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), _k0, context, topLevel), "intValue", context, topLevel), context)) / ScriptRuntime.toNumber(_k0)), _k1)) {
+                    if (ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope), "indexOf", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "B", context, parentScope), OptRuntime.zeroObj) && ScriptRuntime.eq(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.add(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), _k0, context, parentScope), "intValue", context, parentScope), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), _k0, context, parentScope), "intValue", context, parentScope), context)) / ScriptRuntime.toNumber(_k0)), _k1)) {
                         // The mode is read again on each partner test, so it must already be set
                         // in scope before the call.
-                        if (!ScriptRuntime.eq(ScriptRuntime.name(context, topLevel, "reflect_or_rotate"), "reflect")) {
+                        if (!ScriptRuntime.eq(ScriptRuntime.name(context, parentScope, "reflect_or_rotate"), "reflect")) {
                             // Rotate also requires element 1 to average to 3.5, so both numbers
                             // must be mirrored. For example, a white piece with 1, 6 pairs with a
                             // black piece with 6, 1.
-                            if (ScriptRuntime.eq(ScriptRuntime.name(context, topLevel, "reflect_or_rotate"), "rotate") && ScriptRuntime.eq(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.add(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), "intValue", context, topLevel), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), "intValue", context, topLevel), context)) / ScriptRuntime.toNumber(_k0)), _k1)) {
-                                ScriptRuntime.nameIncrDecr(topLevel, "total_actual_symmetries_rotate", context, 2);
+                            if (ScriptRuntime.eq(ScriptRuntime.name(context, parentScope, "reflect_or_rotate"), "rotate") && ScriptRuntime.eq(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.add(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), "intValue", context, parentScope), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), "intValue", context, parentScope), context)) / ScriptRuntime.toNumber(_k0)), _k1)) {
+                                ScriptRuntime.nameIncrDecr(parentScope, "total_actual_symmetries_rotate", context, 2);
                                 // Breaking after the first partner means each white piece adds at
                                 // most one match while adding exactly one to the denominator, so
                                 // the ratio never exceeds one.
                                 break;
                             }
-                        } else if (ScriptRuntime.eq(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), "intValue", context, topLevel), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), "intValue", context, topLevel))) {
+                        } else if (ScriptRuntime.eq(OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(innerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), "intValue", context, parentScope), OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outerPiece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), "intValue", context, parentScope))) {
                             // Reflect keeps element 1 equal while element 2 mirrors. For example,
                             // a white piece with 4, 0 pairs with a black piece with 4, 7.
-                            ScriptRuntime.nameIncrDecr(topLevel, "total_actual_symmetries_reflect", context, 2);
+                            ScriptRuntime.nameIncrDecr(parentScope, "total_actual_symmetries_reflect", context, 2);
                             break;
                         }
                     }
@@ -2422,15 +2422,15 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
         }
         // With no white pieces the denominator is zero, so the division yields NaN rather than
         // throwing.
-        if (ScriptRuntime.eq(ScriptRuntime.name(context, topLevel, "reflect_or_rotate"), "reflect")) {
-            return OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, topLevel, "total_actual_symmetries_reflect")) / ScriptRuntime.toNumber(ScriptRuntime.name(context, topLevel, "total_possible_symmetries")));
+        if (ScriptRuntime.eq(ScriptRuntime.name(context, parentScope, "reflect_or_rotate"), "reflect")) {
+            return OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "total_actual_symmetries_reflect")) / ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "total_possible_symmetries")));
         }
-        if (ScriptRuntime.eq(ScriptRuntime.name(context, topLevel, "reflect_or_rotate"), "rotate")) {
-            return OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, topLevel, "total_actual_symmetries_rotate")) / ScriptRuntime.toNumber(ScriptRuntime.name(context, topLevel, "total_possible_symmetries")));
+        if (ScriptRuntime.eq(ScriptRuntime.name(context, parentScope, "reflect_or_rotate"), "rotate")) {
+            return OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "total_actual_symmetries_rotate")) / ScriptRuntime.toNumber(ScriptRuntime.name(context, parentScope, "total_possible_symmetries")));
         }
         // Any mode other than the two exact strings ends here with a script Error. With such a
         // mode the loops matched nothing, so both match counters stayed zero.
-        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, topLevel, "Error"), context, topLevel, new Object[]{"Bad name"});
+        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "Error"), context, parentScope, new Object[]{"Bad name"});
         throw new JavaScriptException(error, "driver_plus.js", 433);
     }
 
@@ -2444,12 +2444,12 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
      * gives TotalXCoorUnweigthedCenter.
      */
     private static Object _c_anonymous_25(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         if (args.length < 1) {
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object dir = args[0];
-        return OptRuntime.callName(new Object[]{dir, ScriptRuntime.name(context, topLevel, "undefined"), ScriptRuntime.name(context, topLevel, "undefined"), ScriptRuntime.add((Object) ScriptRuntime.add("Total", dir), "CoorUnweigthedCenter")}, "CenterOfMass", context, topLevel);
+        return OptRuntime.callName(new Object[]{dir, ScriptRuntime.name(context, parentScope, "undefined"), ScriptRuntime.name(context, parentScope, "undefined"), ScriptRuntime.add((Object) ScriptRuntime.add("Total", dir), "CoorUnweigthedCenter")}, "CenterOfMass", context, parentScope);
     }
 
     private final void _i25(Context context, Scriptable scope) {
@@ -2480,22 +2480,22 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
 
     // Weight of a piece by the letter after its colour prefix.
     private static Object _c_anonymous_27(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         if (args.length < 1) {
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object pieceName = args[0];
         // The table is rebuilt on every call. Its keys are single letters, and the lookup uses the
         // whole name after its first character.
-        Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, topLevel);
+        Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, parentScope);
         // substring(1) drops the colour letter. So WQ looks up Q and returns 10, while WQ2 looks
         // up Q2, finds nothing and falls through to the error. The loose comparison with undefined
         // also treats a null entry as missing.
-        if (!ScriptRuntime.eq(ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), context, topLevel), ScriptRuntime.name(context, topLevel, "undefined"))) {
-            return ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), context, topLevel);
+        if (!ScriptRuntime.eq(ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), context, parentScope), ScriptRuntime.name(context, parentScope, "undefined"))) {
+            return ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), context, parentScope);
         }
         // The arrows around the name make empty or padded names visible in the message.
-        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, topLevel, "Error"), context, topLevel, new Object[]{ScriptRuntime.add((Object) ScriptRuntime.add("Unknown Piece:\t->", pieceName), "<-")});
+        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "Error"), context, parentScope, new Object[]{ScriptRuntime.add((Object) ScriptRuntime.add("Unknown Piece:\t->", pieceName), "<-")});
         throw new JavaScriptException(error, "driver_plus.js", 461);
     }
 
@@ -2543,7 +2543,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
 
     // True for white pieces.
     private static Object _c_anonymous_29(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         // Padding to two arguments keeps the filter callable with one; only the first argument is
         // examined.
         if (args.length < 2) {
@@ -2552,7 +2552,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
         Object piece = args[0];
         // indexOf must return exactly 0, so W has to lead the name. A name with no W (index -1),
         // or with W later on, gives false.
-        return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "W", context, topLevel), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
+        return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope), "indexOf", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "W", context, parentScope), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
     }
 
     private final void _i29(Context context, Scriptable scope) {
@@ -2561,13 +2561,13 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
 
     // True for black pieces.
     private static Object _c_anonymous_30(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         if (args.length < 2) {
             args = ScriptRuntime.padArguments(args, 2);
         }
         Object piece = args[0];
         // Same test as the white filter but with B: BK passes, while WB (index 1) does not.
-        return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, topLevel), "indexOf", context, topLevel), ScriptRuntime.lastStoredScriptable(context), "B", context, topLevel), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
+        return !ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(piece, "get", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.zeroObj, context, parentScope), "indexOf", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "B", context, parentScope), OptRuntime.zeroObj) ? Boolean.FALSE : Boolean.TRUE;
     }
 
     private final void _i30(Context context, Scriptable scope) {
@@ -2586,18 +2586,18 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
 
     // Weight of a piece by the letter after its colour prefix.
     private static Object _c_anonymous_32(driver_plus function, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable topLevel = function.getParentScope();
+        Scriptable parentScope = function.getParentScope();
         if (args.length < 1) {
             args = ScriptRuntime.padArguments(args, 1);
         }
         Object pieceName = args[0];
         // Same table and lookup as the earlier weight function. The two differ only in the source
         // position attached to the thrown error.
-        Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, topLevel);
-        if (!ScriptRuntime.eq(ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), context, topLevel), ScriptRuntime.name(context, topLevel, "undefined"))) {
-            return ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, topLevel), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, topLevel), context, topLevel);
+        Scriptable weights = ScriptRuntime.newObjectLiteral(new Object[]{"P", "B", "N", "R", "Q", "K"}, new Object[]{OptRuntime.oneObj, _k2, _k2, _k3, _k4, _k4}, null, context, parentScope);
+        if (!ScriptRuntime.eq(ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), context, parentScope), ScriptRuntime.name(context, parentScope, "undefined"))) {
+            return ScriptRuntime.getObjectElem(weights, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(pieceName, "substring", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.oneObj, context, parentScope), context, parentScope);
         }
-        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, topLevel, "Error"), context, topLevel, new Object[]{ScriptRuntime.add((Object) ScriptRuntime.add("Unknown Piece:\t->", pieceName), "<-")});
+        Scriptable error = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "Error"), context, parentScope, new Object[]{ScriptRuntime.add((Object) ScriptRuntime.add("Unknown Piece:\t->", pieceName), "<-")});
         throw new JavaScriptException(error, "driver_plus.js", 497);
     }
 
