@@ -2018,13 +2018,13 @@ switch (_id) {
   
       // toBoolean treats undefined, null, 0, NaN, false and the empty string alike, so any of
       // these is replaced by the default.
-      Object returnVal = ScriptRuntime.name(cx, activation, "pieceWeight");
+      Object weightVal = ScriptRuntime.name(cx, activation, "pieceWeight");
       // The default is a new function object of this class, created over the activation with the
       // number 15.
-      if(!ScriptRuntime.toBoolean(returnVal)) returnVal = new driver_plus(activation, cx, 15);
+      if(!ScriptRuntime.toBoolean(weightVal)) weightVal = new driver_plus(activation, cx, 15);
       // Writes into the scope that bind located before the read. Later lookups of pieceWeight from
       // the activation therefore see the settled value.
-      ScriptRuntime.setName(pieceWeightScope, returnVal, cx, activation, "pieceWeight"); 
+      ScriptRuntime.setName(pieceWeightScope, weightVal, cx, activation, "pieceWeight"); 
       
       Scriptable filterFuncScope = ScriptRuntime.bind(cx, activation, "filterFunc");
 
@@ -2141,18 +2141,18 @@ switch (_id) {
 
       Scriptable weightedCountScope = ScriptRuntime.bind(cx, activation, "weightedCount");
 
-      Object obj = ScriptRuntime.name(cx, activation, "PieceCountVars");
+      Object constructor = ScriptRuntime.name(cx, activation, "PieceCountVars");
       Object color = ScriptRuntime.name(cx, activation, "white_or_black_or_all");
           
       // Runs new PieceCountVars(colour, "Weighted") and stores the result as weightedCount.
-      Object r = ScriptRuntime.newObject(obj, cx, activation, new Object[] {
+      Object weighted = ScriptRuntime.newObject(constructor, cx, activation, new Object[] {
 		color,
 		"Weighted"
 		});
 
       ScriptRuntime.setName(
 	weightedCountScope,
-	r, cx, activation, "weightedCount");
+	weighted, cx, activation, "weightedCount");
 
       Scriptable copyEvalFuncScope = ScriptRuntime.bind(cx, activation, "copyEvalFunc");
 
@@ -2160,46 +2160,46 @@ switch (_id) {
     
       // Reads evaluate as a plain property value, detached from weightedCount. It is stored as
       // copyEvalFunc so the average evaluator can call it by name.
-      Object returnVal = ScriptRuntime.getObjectProp(weightedCount, "evaluate", cx, activation);
+      Object func = ScriptRuntime.getObjectProp(weightedCount, "evaluate", cx, activation);
       ScriptRuntime.setName(
 	copyEvalFuncScope,
-	returnVal, cx, activation, "copyEvalFunc");
+	func, cx, activation, "copyEvalFunc");
 
       // pick the piece filter by colour
-      Object o = ScriptRuntime.name(cx, activation, "white_or_black_or_all");
+      Object filterColor = ScriptRuntime.name(cx, activation, "white_or_black_or_all");
       // shallowEq is strict equality, so only the exact strings "White" and "Black" pick a colour
       // filter. Anything else, including "white" or undefined, takes the branch using the number
       // 21.
-      if(!ScriptRuntime.shallowEq("White", o)) {
-      	if(!ScriptRuntime.shallowEq("Black", o)) {
+      if(!ScriptRuntime.shallowEq("White", filterColor)) {
+      	if(!ScriptRuntime.shallowEq("Black", filterColor)) {
         		// Every branch binds filterFunction before the evaluator is created, so the
         		// evaluator's lookup finds the chosen filter.
         		Scriptable filterFuncScope = ScriptRuntime.bind(cx, activation, "filterFunction");
 
-        		returnVal = new driver_plus(activation, cx, 21);
+        		func = new driver_plus(activation, cx, 21);
         		ScriptRuntime.setName(
         		filterFuncScope,
-        		returnVal, cx, activation, "filterFunction");
+        		func, cx, activation, "filterFunction");
       	} 
         else {
         		Scriptable filterFuncScope = ScriptRuntime.bind(cx, activation, "filterFunction");
 
-        		returnVal = new driver_plus(activation, cx, 20);
+        		func = new driver_plus(activation, cx, 20);
         		ScriptRuntime.setName(
         		filterFuncScope,
-        		returnVal, cx, activation, "filterFunction");
+        		func, cx, activation, "filterFunction");
       	}	
       }
       else {
         Scriptable filterFuncScope = ScriptRuntime.bind(cx, activation, "filterFunction");
 
-        returnVal = new driver_plus(activation, cx, 19);
+        func = new driver_plus(activation, cx, 19);
         ScriptRuntime.setName(
           filterFuncScope,
-          returnVal, cx, activation, "filterFunction");
+          func, cx, activation, "filterFunction");
       }
 
-      obj = ScriptRuntime.name(cx, activation, "Calculator");
+      constructor = ScriptRuntime.name(cx, activation, "Calculator");
       color = ScriptRuntime.name(cx, activation, "white_or_black_or_all");
       // The name is the colour followed by " AveragePieceValue", for example "Black
       // AveragePieceValue".
@@ -2208,7 +2208,7 @@ switch (_id) {
       // is returned, and the finally block pops the activation.
       Object evalFunc = new driver_plus( activation, cx, 22);
       return ScriptRuntime.newObject(
-                                obj,
+                                constructor,
                                 cx,
                                 activation,
                                 new Object[] { calcName, evalFunc });
@@ -2313,7 +2313,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
       ScriptRuntime.enterActivationFunction(cx, activation);
       try{
 
-      Object obj = ScriptRuntime.name(cx, activation, "Calculator");
+      Object constructor = ScriptRuntime.name(cx, activation, "Calculator");
       // The literal ends in a space. For example, a reflect_or_rotate of "Rotate" gives
       // "StraightUpSymmetry Rotate".
       Object calcName = ScriptRuntime.add("StraightUpSymmetry ", ScriptRuntime.name(cx, activation, "reflect_or_rotate"));
@@ -2321,7 +2321,7 @@ private static Object _c_anonymous_23(driver_plus self, Context cx, Scriptable s
       // with the name.
       Object evalFunc = new driver_plus(  activation, cx, 24);
        return ScriptRuntime.newObject(
-                                obj,
+                                constructor,
                         	cx,
                                 activation,
                                 new Object[] { calcName, evalFunc });
